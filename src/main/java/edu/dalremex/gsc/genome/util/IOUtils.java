@@ -1,0 +1,21 @@
+package edu.dalremex.gsc.genome.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+
+public class IOUtils {
+
+	/**
+	 * Writes a line per entry, overwriting the file. A write error is only printed.
+	 */
+	public static void writeLines(List<String> lines, File file){
+		try {
+			FileUtils.writeLines(file, lines, false);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
