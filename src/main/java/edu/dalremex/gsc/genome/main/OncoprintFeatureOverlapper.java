@@ -42,7 +42,7 @@ public class OncoprintFeatureOverlapper
         CommandLine commandLine = parser.parse(options, args);
 
         if (commandLine.getOptions().length == 0 || commandLine.hasOption('h')) {
-            Utils.printUsageAndExit("OverlapWithFeatures", options);
+            Utils.printUsageAndExit("OncoprintFeatureOverlapper", options);
         }
        
         // Regions go into the indexed collection because each feature queries them. Features are

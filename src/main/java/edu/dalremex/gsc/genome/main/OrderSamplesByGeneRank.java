@@ -29,7 +29,7 @@ public class OrderSamplesByGeneRank
     public static void entry(String[] args) {
         if (args.length == 0) {
             Utils.printMessageAndExit("Only argument is inputfile. Output file will"
-                     + "be placed in the same directory with an _out suffix");            
+                     + " be placed in the same directory with an _out suffix");            
         }
         
         File inFile = new File(args[0]);

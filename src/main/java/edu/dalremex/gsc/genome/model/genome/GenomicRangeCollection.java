@@ -57,10 +57,10 @@ public class GenomicRangeCollection
             return null;
         }
         
-        // lower and higher are strict and use natural order across all chromosomes. A range equal
-        // to the target is skipped, and a neighbour may lie on another chromosome.
-        GenomicRange lower = this.rangeSet.lower(target);
-        GenomicRange higher = this.rangeSet.higher(target);
+        // floor and ceiling use natural order across all chromosomes. A range equal to the target
+        // is kept, and a neighbour may lie on another chromosome.
+        GenomicRange lower = this.rangeSet.floor(target);
+        GenomicRange higher = this.rangeSet.ceiling(target);
         
         if (lower == null) {
             return higher;
@@ -135,10 +135,12 @@ public class GenomicRangeCollection
         int queryEnd = target.getEnd();    
         int first = Collections.binarySearch(filteredStarts, queryEnd);
 
-        // A found value is used as an exclusive bound. With repeated values, binarySearch may
-        // return any of their indices.
+        // A found value is used as an exclusive bound, moved to the first of its repeats.
         if (first < 0) { //not found: use the insertion point
             first = -first - 1;
+        }
+        while (first > 0 && filteredStarts.get(first - 1) == queryEnd) {
+            first--;
         }
         
         filteredCollection = this.sortedByStart.get(target.getChromosome());
@@ -154,6 +156,9 @@ public class GenomicRangeCollection
 
         if (last < 0) { //not found: use the insertion point
             last = -last - 1;
+        }
+        while (last > 0 && filteredEnds.get(last - 1) == queryStart) {
+            last--;
         }
         
         Set<GenomicRange> overlapLast = new HashSet<>();
