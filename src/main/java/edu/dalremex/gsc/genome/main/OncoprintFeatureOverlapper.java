@@ -7,6 +7,7 @@ import edu.dalremex.gsc.genome.util.Utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -57,7 +58,8 @@ public class OncoprintFeatureOverlapper
     /**
      * Writes one line per (feature, overlapping region) pair: the feature's extended BED, a tab,
      * then the region's extended BED. Features without overlaps add no lines. Lines for one
-     * feature follow HashSet order. The file is overwritten, and a write error is only printed.
+     * feature follow HashSet order. The file is overwritten, and a write error is thrown as an
+     * UncheckedIOException.
      */
     private static void produceOutput(GenomicRangeCollection samples, List<GenomicRange> genes, File outputFile) {
         Set<GenomicRange> overlaps = null;
@@ -84,7 +86,7 @@ public class OncoprintFeatureOverlapper
         try {
             FileUtils.writeLines(outputFile, lines, false);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 }

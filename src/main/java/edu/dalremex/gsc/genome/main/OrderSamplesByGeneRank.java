@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -119,28 +120,22 @@ public class OrderSamplesByGeneRank
 
     /**
      * StringUtils.split breaks on any whitespace, so tabs and spaces both work. A blank line
-     * becomes an empty array. On a read error the trace is printed and the lines read so far are
-     * returned.
+     * becomes an empty array. A read error is thrown as an UncheckedIOException.
      */
     private static List<String[]> readFile(File file)
     {
         List<String[]> fileContents = new ArrayList<>();
         
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line = null;
             
             while ((line=reader.readLine())!= null) {
                 fileContents.add(StringUtils.split(line));
             }
-            
-            reader.close();
-            
-            return fileContents;
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         
         return fileContents;

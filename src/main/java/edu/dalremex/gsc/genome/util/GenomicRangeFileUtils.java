@@ -11,6 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -34,10 +35,10 @@ public class GenomicRangeFileUtils {
 		List<GenomicRange> regions = new ArrayList();
 		
 		// The first three whitespace-separated fields are chromosome, start and end. A line with
-		// fewer than three fields or a non-integer start or end throws out of this method.
+		// fewer than three fields or a non-integer start or end throws out of this method, and so
+		// does a read error, as an UncheckedIOException.
 		int chromosomeIndex = 0, startIndex = 1, endIndex = 2; 
-		try {
-			BufferedReader in =  new BufferedReader(new FileReader(input));
+		try (BufferedReader in =  new BufferedReader(new FileReader(input))) {
 			String line = null;
 			String[] columns = (String[])null;
 			GenomicRange range = null; 
@@ -54,11 +55,10 @@ public class GenomicRangeFileUtils {
 				}
 				regions.add(range);
 			}
-			in.close();
 		} catch(FileNotFoundException e){
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		
 		// The returned list follows the ranges' natural order, not the file's order.
@@ -69,8 +69,7 @@ public class GenomicRangeFileUtils {
 
 	public static void writeRecordCollectionToFile(Collection<GenomicRange> intervals, File outFile){
 		int lineCount = 0;
-		try{
-			BufferedWriter out = new BufferedWriter(new FileWriter(outFile));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(outFile))) {
 			int i = 0;
 			int n = intervals.size();
 			for(GenomicRange interval : intervals){
@@ -83,12 +82,9 @@ public class GenomicRangeFileUtils {
 				
 				i++;
 			}
-			
-			out.close();
 		} catch(IOException e){
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} 
-		// After a write failure, the count covers only the records written before it.
 		LOG.debug("Wrote " + lineCount + " lines to " + outFile.getPath());
 	}
 }

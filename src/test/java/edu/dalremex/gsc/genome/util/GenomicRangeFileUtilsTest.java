@@ -2,10 +2,12 @@ package edu.dalremex.gsc.genome.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import edu.dalremex.gsc.genome.model.genome.GenomicRange;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -34,6 +36,9 @@ class GenomicRangeFileUtilsTest
         assertNull(plain.getName());
         assertEquals("chr2\t5\t9", plain.toBed());
         assertEquals("chr2\t5\t9", plain.toBedExtended());
+
+        assertThrows(UncheckedIOException.class,
+                () -> GenomicRangeFileUtils.readFromBedFile(dir.resolve("missing.bed").toFile()));
     }
 
     @Test
@@ -44,5 +49,9 @@ class GenomicRangeFileUtilsTest
         GenomicRangeFileUtils.writeRecordCollectionToFile(GenomicRangeFileUtils.readFromBedFile(bed), out);
 
         assertEquals("chr1\t1\t3\tTP53\nchr1\t7\t9", Files.readString(out.toPath()));
+
+        List<GenomicRange> ranges = GenomicRangeFileUtils.readFromBedFile(bed);
+        assertThrows(UncheckedIOException.class,
+                () -> GenomicRangeFileUtils.writeRecordCollectionToFile(ranges, dir.toFile()));
     }
 }
