@@ -3,11 +3,10 @@ package edu.dalremex.gsc.genome.main;
 import edu.dalremex.gsc.genome.model.genome.GenomicRange;
 import edu.dalremex.gsc.genome.model.genome.GenomicRangeCollection;
 import edu.dalremex.gsc.genome.util.GenomicRangeFileUtils;
+import edu.dalremex.gsc.genome.util.IOUtils;
 import edu.dalremex.gsc.genome.util.Utils;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -17,7 +16,6 @@ import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.CommandLineParser;
 import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
-import org.apache.commons.io.FileUtils;
 
 /**
  * A utility that performs an overlap between a file containing features and a file containing genomic regions
@@ -83,10 +81,6 @@ public class OncoprintFeatureOverlapper
                 }
             }
         }
-        try {
-            FileUtils.writeLines(outputFile, lines, false);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        IOUtils.writeLines(lines, outputFile);
     }
 }

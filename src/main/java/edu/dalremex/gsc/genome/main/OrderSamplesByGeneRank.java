@@ -8,7 +8,6 @@ import edu.dalremex.gsc.genome.util.order.SampleComparator;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -132,8 +131,6 @@ public class OrderSamplesByGeneRank
             while ((line=reader.readLine())!= null) {
                 fileContents.add(StringUtils.split(line));
             }
-        } catch (FileNotFoundException e) {
-            throw new UncheckedIOException(e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -7,7 +7,6 @@ import edu.dalremex.gsc.genome.model.genome.GenomicRangeGeneric;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -55,8 +54,6 @@ public class GenomicRangeFileUtils {
 				}
 				regions.add(range);
 			}
-		} catch(FileNotFoundException e){
-			throw new UncheckedIOException(e);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
