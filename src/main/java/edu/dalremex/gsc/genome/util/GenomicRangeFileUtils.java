@@ -29,9 +29,8 @@ public class GenomicRangeFileUtils {
 		return collection;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static List<GenomicRange> readFromBedFile(File input){
-		List<GenomicRange> regions = new ArrayList();
+		List<GenomicRange> regions = new ArrayList<>();
 		
 		// The first three whitespace-separated fields are chromosome, start and end. A line with
 		// fewer than three fields or a non-integer start or end throws out of this method, and so
@@ -39,7 +38,7 @@ public class GenomicRangeFileUtils {
 		int chromosomeIndex = 0, startIndex = 1, endIndex = 2; 
 		try (BufferedReader in =  new BufferedReader(new FileReader(input))) {
 			String line = null;
-			String[] columns = (String[])null;
+			String[] columns = null;
 			GenomicRange range = null; 
 			while( (line = in.readLine()) != null){
 				columns = StringUtils.split(line);
