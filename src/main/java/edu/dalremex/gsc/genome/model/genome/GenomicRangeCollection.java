@@ -94,8 +94,7 @@ public class GenomicRangeCollection
         }
         
         // An overlapping neighbour has distance 0. On a tie the higher one wins.
-        if (getDistanceBetweenTwoRegions(lower, target) < 
-                getDistanceBetweenTwoRegions(higher, target)) {
+        if (distanceToLower < distanceToHigher) {
             return lower;
         }
         return higher;
@@ -143,8 +142,6 @@ public class GenomicRangeCollection
             first--;
         }
         
-        filteredCollection = this.sortedByStart.get(target.getChromosome());
-        
         for (int i = 0; i < first; ++i) {
             overlap.add(filteredCollection.get(i));
         }
@@ -184,11 +181,11 @@ public class GenomicRangeCollection
         if (!r1.getChromosome().equals(r2.getChromosome())) {
             return -1;
         }
-        int x = r1.compareTo(r2);
+        int order = r1.compareTo(r2);
         if (r1.overlaps(r2)) {
             return 0;
         }
-        if (x < 0) { //means smaller than, work out distance
+        if (order < 0) { //means smaller than, work out distance
             return r2.getStart() - r1.getEnd();
         }
         return  r1.getStart() - r2.getEnd();
