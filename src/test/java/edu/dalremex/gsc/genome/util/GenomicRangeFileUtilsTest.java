@@ -46,11 +46,11 @@ class GenomicRangeFileUtilsTest
         File bed = Files.write(dir.resolve("in.bed"), List.of("chr1 7 9", "chr1 1 3 TP53 x")).toFile();
         File out = dir.resolve("out.bed").toFile();
 
-        GenomicRangeFileUtils.writeRecordCollectionToFile(GenomicRangeFileUtils.readFromBedFile(bed), out);
+        List<GenomicRange> ranges = GenomicRangeFileUtils.readFromBedFile(bed);
+        GenomicRangeFileUtils.writeRecordCollectionToFile(ranges, out);
 
         assertEquals("chr1\t1\t3\tTP53\nchr1\t7\t9", Files.readString(out.toPath()));
 
-        List<GenomicRange> ranges = GenomicRangeFileUtils.readFromBedFile(bed);
         assertThrows(UncheckedIOException.class,
                 () -> GenomicRangeFileUtils.writeRecordCollectionToFile(ranges, dir.toFile()));
     }
